@@ -42,19 +42,19 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiManager;
 import unnamed.ApiService;
 import unnamed.AppUtils;
-import unnamed.AutoDisposeHelper;
-import unnamed.BackgroundSchedulers;
+import autodispose2.AutoDispose;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import unnamed.BaseObserver;
 import unnamed.BoardManager;
 import unnamed.ChannelUtils;
 import unnamed.CollectionUtils;
 import unnamed.FileUtils;
 import unnamed.GsonProvider;
-import unnamed.LifecycleScopes;
-import unnamed.MainThreadSchedulers;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.MessageEvent;
 import unnamed.OnSaveListener;
-import unnamed.RxSource;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.SpUtils;
 import unnamed.UiUtils;
 import unnamed.UserManager;
@@ -262,10 +262,10 @@ public class DoodleHomeActivity extends DoodleActivity implements View.OnClickLi
         // The image is exported on the io scheduler and emitted once. The subscription is disposed
         // at ON_DESTROY so the result never reaches a destroyed activity. On error the loading
         // view is hidden and nothing else is shown.
-        RxSource.create(emitter -> {
+        Observable.<String>create(emitter -> {
             String sharePath = BoardManager.getInstance().exportImage("share");
             emitter.onNext(sharePath);
-        }).subscribeOn(BackgroundSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).as(AutoDisposeHelper.autoDisposable(LifecycleScopes.from(this, Lifecycle.Event.ON_DESTROY))).subscribe(path -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).subscribe(path -> {
             hideLoading();
             ShareDialog.ShareParams shareParams = new ShareDialog.ShareParams();
             shareParams.content = "电子黑板分享测试内容";

@@ -16,7 +16,6 @@ import unnamed.ApiManager;
 import unnamed.ApiService;
 import unnamed.BaseObserver;
 import unnamed.ScreenUtils;
-import unnamed.ToastUtils;
 import unnamed.UiUtils;
 
 public class FeedbackActivity extends DoodleBaseActivity {
@@ -45,7 +44,7 @@ public class FeedbackActivity extends DoodleBaseActivity {
                 // empty string is rejected; whitespace-only text is submitted.
                 String feedback = contentInput.getText().toString();
                 if (TextUtils.isEmpty(feedback)) {
-                    ToastUtils.show(FeedbackActivity.this, "反馈内容不能为空！");
+                    UiUtils.toast(FeedbackActivity.this, "反馈内容不能为空！");
                     return;
                 }
                 submitFeedback(feedback);

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.google.gson.Gson;
+
+public class GsonProvider {
+    private static final Gson GSON = new Gson();
+
+    public static Gson get() {
+        return GSON;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface OnSaveListener {
+    void onSaved();
+
+    void onFailed();
+}
