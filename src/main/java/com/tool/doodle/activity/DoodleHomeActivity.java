@@ -488,11 +488,11 @@ public class DoodleHomeActivity extends DoodleActivity implements View.OnClickLi
 
     public final void showMoreMenu(View anchorView) {
         final View popupContentView = getLayoutInflater().inflate(R.layout.dialog_more_setting, null);
-        LinearLayout head = (LinearLayout) popupContentView.findViewById(R.id.ll_head);
-        LinearLayout vip = (LinearLayout) popupContentView.findViewById(R.id.ll_vip);
-        LinearLayout logout = (LinearLayout) popupContentView.findViewById(R.id.ll_logout);
-        LinearLayout privacy = (LinearLayout) popupContentView.findViewById(R.id.ll_privacy);
-        LinearLayout exit = (LinearLayout) popupContentView.findViewById(R.id.ll_exit);
+        LinearLayout head = popupContentView.findViewById(R.id.ll_head);
+        LinearLayout vip = popupContentView.findViewById(R.id.ll_vip);
+        LinearLayout logout = popupContentView.findViewById(R.id.ll_logout);
+        LinearLayout privacy = popupContentView.findViewById(R.id.ll_privacy);
+        LinearLayout exit = popupContentView.findViewById(R.id.ll_exit);
         head.setOnClickListener(this);
         vip.setOnClickListener(this);
         logout.setOnClickListener(this);

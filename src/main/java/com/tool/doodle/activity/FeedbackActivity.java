@@ -25,7 +25,7 @@ public class FeedbackActivity extends DoodleBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_feedback);
-        NestedScrollView nsl = (NestedScrollView) findViewById(R.id.nsl);
+        NestedScrollView nsl = findViewById(R.id.nsl);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) nsl.getLayoutParams();
         // The scroll view takes 60% of the screen width, truncated to int. Example: 1920 px gives
         // 1152 px.
@@ -50,9 +50,9 @@ public class FeedbackActivity extends DoodleBaseActivity {
                 submitFeedback(feedback);
             }
         });
-        TextView titleTv = (TextView) findViewById(R.id.tv_title);
+        TextView titleTv = findViewById(R.id.tv_title);
         titleTv.setText("意见反馈");
-        contentInput = (EditText) findViewById(R.id.et_content);
+        contentInput = findViewById(R.id.et_content);
     }
 
     public final void submitFeedback(String content) {
