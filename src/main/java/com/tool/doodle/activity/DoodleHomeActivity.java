@@ -156,7 +156,7 @@ public class DoodleHomeActivity extends DoodleActivity implements View.OnClickLi
                 UiUtils.toastRes(this, R.string.bb_get_write_storage_permission);
                 UiUtils.openAppSettings(this);
             } else {
-                showSelectFileDialog(new DoodleHomeActivity.FileSelectListener());
+                showSelectFileDialog(new FileSelectListener());
             }
         });
     }
@@ -411,7 +411,7 @@ public class DoodleHomeActivity extends DoodleActivity implements View.OnClickLi
         // and later passed to download.
         resp.file = resp.getDownloadUrl();
         AppUpdateDialog tipsDialog = new AppUpdateDialog();
-        tipsDialog.setConfirmListener(new DoodleHomeActivity.UpdateConfirmListener(resp));
+        tipsDialog.setConfirmListener(new UpdateConfirmListener(resp));
         Bundle args = new Bundle();
         args.putSerializable("versionInfo", resp);
         tipsDialog.setArguments(args);
@@ -572,7 +572,7 @@ public class DoodleHomeActivity extends DoodleActivity implements View.OnClickLi
         public void onConfirm() {
             // This uses save type 1, so it goes through the login and VIP checks. If it redirects,
             // no callback fires and the file dialog stays open.
-            onSave(1, new DoodleHomeActivity.SaveCallback(this));
+            onSave(1, new SaveCallback(this));
         }
 
         @Override
@@ -601,7 +601,7 @@ public class DoodleHomeActivity extends DoodleActivity implements View.OnClickLi
                 // 检查权限
                 boolean canDownload = getPackageManager().canRequestPackageInstalls();
                 if (!canDownload) {
-                    AndroidOPermissionActivity.permissionCallback = new DoodleHomeActivity.UpdateConfirmListener.InstallPermissionResultListener(dialog);
+                    AndroidOPermissionActivity.permissionCallback = new InstallPermissionResultListener(dialog);
                     // 打开授权页面
                     Intent startIntent = new Intent(DoodleHomeActivity.this, AndroidOPermissionActivity.class);
                     startActivity(startIntent);
@@ -634,9 +634,6 @@ public class DoodleHomeActivity extends DoodleActivity implements View.OnClickLi
 
     private class FileSelectListener implements SelectFileDialog.FileSelectListener {
 
-        public FileSelectListener() {
-        }
-
         @Override
         public void onDismiss() {
             navBar.clearSelection();
@@ -649,7 +646,7 @@ public class DoodleHomeActivity extends DoodleActivity implements View.OnClickLi
             // the file opened and the dialog dismissed, after a successful save on confirm.
             if (BoardManager.getInstance().hasContent()) {
                 // 当前黑板页有内容，需要提示用户是否需要保存内容
-                showSaveBoardDialog(new DoodleHomeActivity.SaveDialogListener(path, file, dialog));
+                showSaveBoardDialog(new SaveDialogListener(path, file, dialog));
             } else {
                 openBoardFile(path);
                 BoardManager.getInstance().setCurrentFile(file);
