@@ -263,8 +263,7 @@ public class DoodleHomeActivity extends DoodleActivity implements View.OnClickLi
         // at ON_DESTROY so the result never reaches a destroyed activity. On error the loading
         // view is hidden and nothing else is shown.
         Observable.<String>create(emitter -> {
-            String sharePath = BoardManager.getInstance().exportImage("share");
-            emitter.onNext(sharePath);
+            emitter.onNext(BoardManager.getInstance().exportImage("share"));
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).subscribe(path -> {
             hideLoading();
             ShareDialog.ShareParams shareParams = new ShareDialog.ShareParams();
@@ -351,12 +350,9 @@ public class DoodleHomeActivity extends DoodleActivity implements View.OnClickLi
         Uri uri = intent.getData();
         // Only ACTION_VIEW intents that carry data are handled. The "params" query value, null
         // when absent, becomes the discount good id.
-        if (Intent.ACTION_VIEW.equals(getIntent().getAction()) && uri != null) {
+        if (Intent.ACTION_VIEW.equals(intent.getAction()) && uri != null) {
             // 自定义Scheme url
-            String url = uri.toString();
-            Uri uriParse = Uri.parse(url);
-            String params = uriParse.getQueryParameter("params");
-            pendingVipGoodId = params;
+            pendingVipGoodId = uri.getQueryParameter("params");
             // 跳转到会员过度界面
             if (UserManager.getInstance().isLogin()) {
                 Intent toVip = new Intent(this, OpenVipActivity.class);
