@@ -2,6 +2,7 @@ package com.tool.doodle.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -500,7 +501,7 @@ public class DoodleHomeActivity extends DoodleActivity implements View.OnClickLi
         // Transparent background and no dimming. The window's top-left sits 20 dp right of and
         // below the anchor's top-left on screen. Example: anchor at (100, 40) px with 20 dp = 60
         // px gives (160, 100).
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.setGravity(Gravity.LEFT | Gravity.TOP);
         int locations[] = new int[2];
@@ -593,7 +594,7 @@ public class DoodleHomeActivity extends DoodleActivity implements View.OnClickLi
             // From API 26, installing the downloaded package needs the install-unknown-apps
             // permission. Without it, AndroidOPermissionActivity is opened and the result comes
             // back through the static permissionCallback.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // 检查权限
                 boolean canDownload = getPackageManager().canRequestPackageInstalls();
                 if (!canDownload) {
