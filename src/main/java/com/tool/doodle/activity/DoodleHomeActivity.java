@@ -35,6 +35,12 @@ import com.tool.doodlesdk.activity.DoodleActivity;
 import com.tool.doodlesdk.bean.DoodleFile;
 import com.tool.doodlesdk.widget.BoardCommonDialog;
 
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.io.File;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -43,19 +49,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiManager;
 import unnamed.ApiService;
 import unnamed.AppUtils;
-import autodispose2.AutoDispose;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 import unnamed.BaseObserver;
 import unnamed.BoardManager;
 import unnamed.ChannelUtils;
 import unnamed.CollectionUtils;
 import unnamed.FileUtils;
 import unnamed.GsonProvider;
-import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.MessageEvent;
 import unnamed.OnSaveListener;
-import io.reactivex.rxjava3.core.Observable;
 import unnamed.SpUtils;
 import unnamed.UiUtils;
 import unnamed.UserManager;
