@@ -19,22 +19,24 @@ public class ApiManager {
     /** 接口地址，BaseApplication 从资源 api_base_url 读取 */
     public String baseUrl;
 
+    /** 所有接口共用一个 OkHttpClient 和它的连接池 */
+    private final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+        Request.Builder builder = chain.request().newBuilder();
+        if (UserManager.getInstance().isLogin()) {
+            builder.header("token", UserManager.getInstance().loginResp.token);
+        }
+        if (BaseApplication.reporter.channel != null) {
+            builder.header("channel", BaseApplication.reporter.channel);
+        }
+        return chain.proceed(builder.build());
+    }).build();
+
     public static ApiManager getInstance() {
         return INSTANCE;
     }
 
     @SuppressWarnings("unchecked")
     public <T> T create(Class<T> service) {
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
-            Request.Builder builder = chain.request().newBuilder();
-            if (UserManager.getInstance().isLogin()) {
-                builder.header("token", UserManager.getInstance().loginResp.token);
-            }
-            if (BaseApplication.reporter.channel != null) {
-                builder.header("channel", BaseApplication.reporter.channel);
-            }
-            return chain.proceed(builder.build());
-        }).build();
         T api = new Retrofit.Builder().baseUrl(baseUrl).client(client)
                 .addConverterFactory(GsonConverterFactory.create(GsonProvider.get()))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
